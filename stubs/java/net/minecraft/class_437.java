@@ -1,0 +1,59 @@
+// Stand-in for Minecraft's Screen: its widgets get the clicks under the mouse, and the one
+// clicked last gets the typed characters.
+package net.minecraft;
+
+import java.util.*;
+
+public class class_437 {
+    public int field_22789;
+    public int field_22790;
+    public class_310 field_22787;
+    public class_327 field_22793;
+    private final List<class_339> children = new ArrayList<>();
+    private class_339 focused;
+
+    protected class_437(class_2561 title) {}
+
+    /** Stand-in for Screen.init(client, width, height), which setScreen calls. */
+    final void init(class_310 client, int width, int height) {
+        field_22787 = client;
+        field_22793 = client.field_1772;
+        field_22789 = width;
+        field_22790 = height;
+        method_41843();
+    }
+
+    protected void method_25426() {}
+
+    protected void method_41843() {
+        children.clear();
+        focused = null;
+        method_25426();
+    }
+
+    protected <T extends class_339> T method_37063(T child) {
+        children.add(child);
+        return child;
+    }
+
+    public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        List.copyOf(children).forEach(child -> child.method_25394(context, mouseX, mouseY, delta));
+    }
+
+    public boolean method_25402(class_11909 click, boolean doubled) {
+        for (class_339 child : List.copyOf(children)) {
+            if (child.method_25402(click, doubled)) {
+                if (focused != null) focused.focused = false;
+                // A click that rebuilt the screen leaves nothing focused.
+                focused = children.contains(child) ? child : null;
+                child.focused = focused == child;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean method_25400(class_11905 input) { return focused != null && focused.method_25400(input); }
+    public boolean method_25401(double mouseX, double mouseY, double horizontal, double vertical) { return false; }
+    public void method_25419() { field_22787.method_1507(null); }
+}

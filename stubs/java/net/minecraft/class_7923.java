@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's Registries: a few items, air first as the default.
+package net.minecraft;
+
+public final class class_7923 {
+    public static final class_7922<class_1792> field_41178 = new class_7922<>(class_1792::new,
+            "air", "diamond", "emerald", "netherite_ingot", "golden_apple", "elytra", "totem_of_undying", "enchanted_book");
+}
