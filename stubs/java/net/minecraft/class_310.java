@@ -1,6 +1,8 @@
-// Stand-in for Minecraft's MinecraftClient: a world, a player, the screen shown, and the game's
-// start, tick and frame, which call what mods registered.
+// Stand-in for Minecraft's MinecraftClient: a world, a player, the screen shown, the game's start,
+// tick and frame; also the player's mouse and keyboard and the server's market chest.
 package net.minecraft;
+
+import java.util.List;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry;
@@ -34,9 +36,43 @@ public final class class_310 {
 
     public void tick() { ClientTickEvents.END_CLIENT_TICK.listeners.forEach(listener -> listener.onEndTick(this)); }
 
-    /** One frame: the HUD, then the screen on top. */
-    public void render(class_332 context, int mouseX, int mouseY) {
+    /** One frame, the HUD under the screen; returns what was drawn. */
+    public List<String> render(int mouseX, int mouseY) {
+        class_332 context = new class_332();
         HudElementRegistry.ELEMENTS.values().forEach(element -> element.render(context, new class_9779() {}));
         if (field_1755 != null) field_1755.method_25394(context, mouseX, mouseY, 0);
+        return context.drawn;
+    }
+
+    /** The mouse moves to the point and clicks; true when the screen took the click. */
+    public boolean click(int x, int y, int button) {
+        render(x, y);
+        return field_1755.method_25402(new class_11909(x, y, new class_11910(button, 0)), false);
+    }
+
+    /** Left-clicks the nth widget of the screen that bears the label. */
+    public class_339 click(String label, int nth) {
+        class_339 widget = field_1755.method_25396().stream().filter(child -> child.method_25369().getString().equals(label)).skip(nth).findFirst().orElseThrow();
+        click(widget.method_46426(), widget.method_46427(), 0);
+        return widget;
+    }
+
+    public void type(String text) { text.chars().forEach(character -> field_1755.method_25400(new class_11905(character, 0))); }
+
+    /** The server's market item: a named item with one lore line. */
+    public static class_1799 offer(String id, String name, String lore) {
+        class_1799 stack = class_7923.field_41178.method_63535(class_2960.method_12829(id)).method_7854();
+        stack.method_57379(class_9334.field_49631, class_2561.method_43470(name));
+        stack.method_57379(class_9334.field_49632, new class_9290(List.of(class_2561.method_43470(lore))));
+        return stack;
+    }
+
+    /** The server opens a 27-slot market chest holding the offers. */
+    public class_465<class_1703> openChest(class_1799... offers) {
+        class_1263 chest = new class_1263(27);
+        for (int index = 0; index < offers.length; index++) chest.method_5447(index, offers[index]);
+        class_465<class_1703> screen = new class_465<>(new class_1703(1, chest, field_1724.method_31548()), class_2561.method_43470("Rynek"));
+        method_1507(screen);
+        return screen;
     }
 }

@@ -1,16 +1,13 @@
-// Stand-in for Minecraft's ClickableWidget: a box on a screen that tracks hover and focus and
-// takes the clicks inside it.
+// Stand-in for Minecraft's ClickableWidget: a box that tracks hover and focus and takes the clicks
+// inside it.
 package net.minecraft;
 
 public abstract class class_339 {
-    private final int x;
+    private final int x, width, height;
     private int y;
-    private final int width;
-    private final int height;
     private final class_2561 message;
     public boolean field_22763 = true;
-    boolean hovered;
-    boolean focused;
+    boolean hovered, focused;
 
     public class_339(int x, int y, int width, int height, class_2561 message) {
         this.x = x;
@@ -28,15 +25,14 @@ public abstract class class_339 {
     protected abstract void method_48579(class_332 context, int mouseX, int mouseY, float delta);
     protected abstract void method_47399(class_6382 builder);
     protected void method_37021(class_6382 builder) {}
-
-    public boolean method_25402(class_11909 click, boolean doubled) {
-        if (!method_25405(click.comp_4798(), click.comp_4799())) return false;
-        method_25348(click, doubled);
-        return true;
-    }
-
     public void method_25348(class_11909 click, boolean doubled) {}
     public boolean method_25400(class_11905 input) { return false; }
+
+    public boolean method_25402(class_11909 click, boolean doubled) {
+        if (method_25405(click.comp_4798(), click.comp_4799())) method_25348(click, doubled);
+        return method_25405(click.comp_4798(), click.comp_4799());
+    }
+
     public boolean method_25405(double mouseX, double mouseY) { return mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height; }
     public int method_46426() { return x; }
     public int method_46427() { return y; }

@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's TextFieldWidget: typed characters go at the end of its text.
+// Stand-in for Minecraft's TextFieldWidget: typed characters go at the end of its text, drawn in
+// one colour with no background.
 package net.minecraft;
 
 import java.util.function.Consumer;
@@ -8,9 +9,6 @@ public class class_342 extends class_339 {
     private String text = "";
     private int maxLength = 32;
     private Consumer<String> changedListener = text -> {};
-    private boolean drawsBackground = true;
-    private boolean textShadow = true;
-    private int editableColor = 0xFFE0E0E0;
 
     public class_342(class_327 font, int x, int y, int width, int height, class_2561 message) {
         super(x, y, width, height, message);
@@ -25,10 +23,10 @@ public class class_342 extends class_339 {
     public String method_1882() { return text; }
     public void method_1863(Consumer<String> listener) { changedListener = listener; }
     public void method_1880(int maxLength) { this.maxLength = maxLength; }
-    public void method_1858(boolean drawsBackground) { this.drawsBackground = drawsBackground; }
-    public void method_71503(boolean textShadow) { this.textShadow = textShadow; }
-    public void method_1868(int color) { editableColor = color; }
-    /** The stand-in field is never read-only, so this colour is never drawn. */
+    // Background, shadow and colours change nothing in the recorded drawing.
+    public void method_1858(boolean drawsBackground) {}
+    public void method_71503(boolean shadow) {}
+    public void method_1868(int color) {}
     public void method_1860(int color) {}
 
     @Override public boolean method_25400(class_11905 input) {
@@ -36,11 +34,6 @@ public class class_342 extends class_339 {
         return focused;
     }
 
-    @Override public void method_48579(class_332 context, int mouseX, int mouseY, float delta) {
-        int inset = drawsBackground ? 4 : 0;
-        if (drawsBackground) context.method_25294(method_46426(), method_46427(), method_46426() + method_25368(), method_46427() + method_25364(), 0xFF000000);
-        context.method_51433(font, text, method_46426() + inset, method_46427() + inset, editableColor, textShadow);
-    }
-
+    @Override public void method_48579(class_332 context, int mouseX, int mouseY, float delta) { context.method_51433(font, text, method_46426(), method_46427(), -1, true); }
     @Override protected void method_47399(class_6382 builder) {}
 }

@@ -1,12 +1,11 @@
-// Stand-in for Minecraft's Screen: its widgets get the clicks under the mouse, and the one
-// clicked last gets the typed characters.
+// Stand-in for Minecraft's Screen: its widgets take the clicks under the mouse, and the one
+// clicked last takes the typed characters.
 package net.minecraft;
 
 import java.util.*;
 
 public class class_437 {
-    public int field_22789;
-    public int field_22790;
+    public int field_22789, field_22790;
     public class_310 field_22787;
     public class_327 field_22793;
     private final List<class_339> children = new ArrayList<>();
@@ -36,9 +35,7 @@ public class class_437 {
         return child;
     }
 
-    public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        List.copyOf(children).forEach(child -> child.method_25394(context, mouseX, mouseY, delta));
-    }
+    public void method_25394(class_332 context, int mouseX, int mouseY, float delta) { List.copyOf(children).forEach(child -> child.method_25394(context, mouseX, mouseY, delta)); }
 
     public boolean method_25402(class_11909 click, boolean doubled) {
         for (class_339 child : List.copyOf(children)) {
@@ -53,6 +50,7 @@ public class class_437 {
         return false;
     }
 
+    public List<class_339> method_25396() { return children; }
     public boolean method_25400(class_11905 input) { return focused != null && focused.method_25400(input); }
     public boolean method_25401(double mouseX, double mouseY, double horizontal, double vertical) { return false; }
     public void method_25419() { field_22787.method_1507(null); }

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's HandledScreen: draws each slot, notes the one under the mouse in
-// field_2787, and leaves clicks that no widget takes unhandled.
+// Stand-in for Minecraft's HandledScreen: draws each slot and notes the one under the mouse in
+// field_2787; clicks that no widget takes stay unhandled.
 package net.minecraft;
 
 public class class_465<T extends class_1703> extends class_437 {
@@ -17,16 +17,11 @@ public class class_465<T extends class_1703> extends class_437 {
         field_2787 = null;
         for (class_1735 slot : handler.field_7761) {
             method_2385(context, slot, mouseX, mouseY);
-            if (mouseX >= slot.field_7873 && mouseX < slot.field_7873 + 16 && mouseY >= slot.field_7872 && mouseY < slot.field_7872 + 16) {
-                field_2787 = slot;
-            }
+            if (mouseX >= slot.field_7873 && mouseX < slot.field_7873 + 16 && mouseY >= slot.field_7872 && mouseY < slot.field_7872 + 16) field_2787 = slot;
         }
         super.method_25394(context, mouseX, mouseY, delta);
     }
 
-    protected void method_2385(class_332 context, class_1735 slot, int mouseX, int mouseY) {
-        if (slot.method_7681()) context.method_51427(slot.method_7677(), slot.field_7873, slot.field_7872);
-    }
-
+    protected void method_2385(class_332 context, class_1735 slot, int mouseX, int mouseY) { context.method_51427(slot.method_7677(), slot.field_7873, slot.field_7872); }
     @Override public boolean method_25402(class_11909 click, boolean doubled) { return super.method_25402(click, doubled); }
 }

@@ -1,31 +1,152 @@
 package pl.selnomex.autorynek;
 
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+
+import com.google.gson.JsonObject;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
+import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry;
+import net.minecraft.class_1661;
+import net.minecraft.class_1703;
+import net.minecraft.class_1713;
 import net.minecraft.class_1735;
 import net.minecraft.class_1799;
 import net.minecraft.class_2561;
+import net.minecraft.class_2960;
+import net.minecraft.class_304;
 import net.minecraft.class_310;
+import net.minecraft.class_332;
+import net.minecraft.class_3675;
+import net.minecraft.class_465;
+import net.minecraft.class_7923;
+import net.minecraft.class_9779;
 
 /**
- * The mod's start, named in fabric.mod.json. It loads the settings and serves the market jobs that
- * the mixin calls.
+ * The mod's start, named in fabric.mod.json. It loads the settings, serves the market jobs that
+ * the mixin calls and runs auto-buy, auto-sell and the purchase HUD.
  */
 @Environment(EnvType.CLIENT)
 public final class AutoRynekClient implements ClientModInitializer {
     public static final Logger LOGGER = LoggerFactory.getLogger("AutoRynek");
+    private static final HttpClient HTTP = HttpClient.newHttpClient();
     private static AutoRynekClient instance;
 
     AutoRynekConfig config;
+    private class_304 settingsKey;
+    private int ticksSinceAction;
 
     @Override
     public void onInitializeClient() {
         instance = this;
         config = AutoRynekConfig.load();
+        // 75 is GLFW's K, which vanilla leaves free.
+        settingsKey = KeyBindingHelper.registerKeyBinding(new class_304("key.autorynek.settings",
+                class_3675.class_307.field_1668, 75,
+                class_304.class_11900.method_74698(class_2960.method_60655("autorynek", "main"))));
+        ClientTickEvents.END_CLIENT_TICK.register(this::onEndTick);
+        HudElementRegistry.addLast(class_2960.method_60655("autorynek", "purchases"), this::renderPurchaseHud);
+    }
+
+    private void onEndTick(class_310 client) {
+        while (settingsKey.method_1436()) {
+            client.method_1507(new AutoRynekScreen(config));
+        }
+        // One counter serves both jobs: buying needs a screen open and selling needs none.
+        if (++ticksSinceAction < config.delayTicks() || client.field_1724 == null) {
+            return;
+        }
+        if (config.autoBuyEnabled && client.field_1755 instanceof class_465<?> screen && buyFirstDeal(client, screen.method_17577())
+                || config.autoSellEnabled && client.field_1755 == null && sellFromHotbar(client)) {
+            ticksSinceAction = 0;
+        }
+    }
+
+    private boolean buyFirstDeal(class_310 client, class_1703 handler) {
+        for (class_1735 slot : handler.field_7761) {
+            class_1799 stack = slot.method_7677();
+            AutoRynekConfig.WatchedItem deal = MarketItemMatcher.findMatchingDeal(stack, config.watchedItems, client);
+            if (deal == null || slot.field_7871 == client.field_1724.method_31548()) {
+                continue;
+            }
+            // Read before the click, which may empty the slot.
+            long price = MarketItemMatcher.readMarketPrice(stack, client).orElse(0L);
+            int count = stack.method_7947();
+            client.field_1761.method_2906(handler.field_7763, slot.field_7874, 0, class_1713.field_7790, client.field_1724);
+            config.recordPurchase(deal.displayName, price, count);
+            sendWebhook("Kupiono: " + describe(config.recentPurchases.get(0)));
+            return true;
+        }
+        return false;
+    }
+
+    private boolean sellFromHotbar(class_310 client) {
+        class_1661 inventory = client.field_1724.method_31548();
+        for (int slot = 0; slot < 9; slot++) {
+            class_1799 stack = inventory.method_5438(slot);
+            if (stack.method_7960()) {
+                continue;
+            }
+            String itemId = class_7923.field_41178.method_10221(stack.method_7909()).toString();
+            for (AutoRynekConfig.WatchedItem item : config.watchedItems) {
+                if (item.sellPrice > 0 && item.matches(itemId, stack.method_7964().getString())) {
+                    inventory.method_61496(slot);
+                    client.method_1562().method_45730("rynek wystaw " + item.sellPrice);
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Sent off the game thread. A bad URL or a failed request is logged, never thrown, and the
+     * purchase stays recorded.
+     */
+    private void sendWebhook(String message) {
+        if (config.discordWebhookUrl.isEmpty()) {
+            return;
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("content", message);
+        try {
+            HTTP.sendAsync(HttpRequest.newBuilder(URI.create(config.discordWebhookUrl))
+                            .header("Content-Type", "application/json")
+                            .POST(HttpRequest.BodyPublishers.ofString(body.toString()))
+                            .build(), HttpResponse.BodyHandlers.discarding())
+                    .exceptionally(failure -> {
+                        LOGGER.warn("Nie udało się wysłać webhooka Discord", failure);
+                        return null;
+                    });
+        } catch (IllegalArgumentException exception) {
+            LOGGER.warn("Niepoprawny adres webhooka Discord: {}", config.discordWebhookUrl, exception);
+        }
+    }
+
+    /**
+     * Newest first, since recordPurchase prepends.
+     */
+    private void renderPurchaseHud(class_332 graphics, class_9779 tickCounter) {
+        if (!config.isPurchaseHudEnabled() || config.recentPurchases.isEmpty()) {
+            return;
+        }
+        class_310 client = class_310.method_1551();
+        graphics.method_51433(client.field_1772, "Ostatnie zakupy:", 4, 4, 0xFFD3A4FF, true);
+        for (int index = 0; index < config.recentPurchases.size(); index++) {
+            graphics.method_51433(client.field_1772, describe(config.recentPurchases.get(index)), 4, 14 + index * 10, 0xFFF4F0F7, true);
+        }
+    }
+
+    private static String describe(AutoRynekConfig.PurchaseRecord purchase) {
+        return purchase.displayName + " x" + purchase.quantity + " za $" + purchase.purchasePrice;
     }
 
     /**

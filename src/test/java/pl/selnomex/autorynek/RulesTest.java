@@ -1,16 +1,15 @@
 package pl.selnomex.autorynek;
 
+import static net.minecraft.class_310.offer;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Files;
 import java.util.OptionalLong;
 
 import net.minecraft.class_1799;
-import net.minecraft.class_2561;
 import net.minecraft.class_9334;
 import org.junit.jupiter.api.Test;
 
-/** The rules the jobs rest on: settings, prices and stored stacks. */
 class RulesTest extends GameTest {
     @Test
     void loadGivesDefaultsForMissingEmptyOrBrokenFiles() throws Exception {
@@ -50,8 +49,7 @@ class RulesTest extends GameTest {
 
     @Test
     void storedStackRoundTripsAndFallsBackToItsId() {
-        class_1799 stack = offer("diamond", "Diament", "Cena: $5");
-        class_1799 decoded = ItemStackStorage.decode(ItemStackStorage.encode(stack, game), "minecraft:air", game);
+        class_1799 decoded = ItemStackStorage.decode(ItemStackStorage.encode(offer("diamond", "Diament", "Cena: $5"), game), "minecraft:air", game);
         assertEquals("Diament", decoded.method_7964().getString());
         assertEquals("Cena: $5", decoded.method_58694(class_9334.field_49632).comp_2400().get(0).getString());
         for (String broken : new String[] {"", "{", "{\"id\": \"Zły Id\"}"}) {
