@@ -1,6 +1,4 @@
-// Stand-in for Minecraft's Click: where the mouse is and which button.
+// Stand-in for Minecraft's Click, with the button in place of MouseInput.
 package net.minecraft;
 
-public record class_11909(double comp_4798, double comp_4799, class_11910 comp_4800) {
-    public int method_74245() { return comp_4800.comp_4801(); }
-}
+public record class_11909(double comp_4798, double comp_4799, int method_74245) {}

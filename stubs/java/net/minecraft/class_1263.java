@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Inventory, holding a fixed number of stacks as SimpleInventory does.
+// Stand-in for Minecraft's Inventory, with SimpleInventory's fixed number of stacks.
 package net.minecraft;
 
 import java.util.*;

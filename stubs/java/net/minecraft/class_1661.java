@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's PlayerInventory: 36 main slots, the first 9 the hotbar, then armour and
-// offhand.
+// Stand-in for Minecraft's PlayerInventory: 36 main slots, the first 9 the hotbar, then 5 more.
 package net.minecraft;
 
 public final class class_1661 extends class_1263 {

@@ -1,11 +1,9 @@
-// Stand-in for Minecraft's Slot: one place of an inventory on a screen.
+// Stand-in for Minecraft's Slot.
 package net.minecraft;
 
 public final class class_1735 {
     public final class_1263 field_7871;
-    private final int index;
-    public final int field_7873;
-    public final int field_7872;
+    public final int index, field_7873, field_7872;
     public int field_7874;
 
     public class_1735(class_1263 inventory, int index, int x, int y) { field_7871 = inventory; this.index = index; field_7873 = x; field_7872 = y; }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Item: only a name; class_7923 holds the items there are.
+// Stand-in for Minecraft's Item: only a name.
 package net.minecraft;
 
 public record class_1792(String name) {

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's ItemStack: an item, a count and the custom name and lore components,
-// with a CODEC that writes and reads them as JSON.
+// Stand-in for Minecraft's ItemStack, with the custom name and lore components and a CODEC that
+// writes and reads them as JSON.
 package net.minecraft;
 
 import java.util.*;
@@ -9,10 +9,11 @@ import com.mojang.serialization.*;
 
 public final class class_1799 {
     public static final class_1799 field_8037 = new class_1799(class_7923.field_41178.defaultValue, 0);
+    private record Stored(String id, int count, class_2561 name, class_9290 lore) {}
     public static final Codec<class_1799> field_24671 = new Codec<>() {
         public <T> DataResult<T> encodeStart(DynamicOps<T> ops, class_1799 stack) {
-            List<String> lines = stack.method_7950(null, null, null).stream().map(class_2561::getString).toList();
-            Stored stored = new Stored(class_7923.field_41178.method_10221(stack.item).toString(), stack.count, lines.get(0), lines.subList(1, lines.size()));
+            Stored stored = new Stored(class_7923.field_41178.method_10221(stack.item).toString(), stack.count,
+                    stack.method_58694(class_9334.field_49631), stack.method_58694(class_9334.field_49632));
             return DataResult.success(JsonOps.INSTANCE.convertTo(ops, new Gson().toJsonTree(stored)));
         }
 
@@ -20,29 +21,27 @@ public final class class_1799 {
             try {
                 Stored stored = new Gson().fromJson(ops.convertTo(JsonOps.INSTANCE, input), Stored.class);
                 class_1799 stack = new class_1799(class_7923.field_41178.method_63535(Objects.requireNonNull(class_2960.method_12829(stored.id))), stored.count);
-                stack.method_57379(class_9334.field_49631, class_2561.method_43470(stored.name));
-                stack.method_57379(class_9334.field_49632, new class_9290(stored.lore.stream().map(class_2561::method_43470).toList()));
+                stack.method_57379(class_9334.field_49631, stored.name);
+                stack.method_57379(class_9334.field_49632, stored.lore);
                 return DataResult.success(stack);
             } catch (RuntimeException exception) {
                 return DataResult.error("Niepoprawny przedmiot: " + exception);
             }
         }
     };
-    private record Stored(String id, int count, String name, List<String> lore) {}
 
     private final class_1792 item;
     private final int count;
     private final Map<class_9331<?>, Object> components = new HashMap<>();
 
     public class_1799(class_1792 item, int count) { this.item = item; this.count = count; }
-
     public class_1792 method_7909() { return item; }
     public int method_7947() { return count; }
     public boolean method_7960() { return count <= 0 || item == class_7923.field_41178.defaultValue; }
     @SuppressWarnings("unchecked")
     public <T> T method_58694(class_9331<T> type) { return (T) components.get(type); }
     @SuppressWarnings("unchecked")
-    public <T> T method_57379(class_9331<T> type, T value) { return (T) components.put(type, value); }
+    public <T> T method_57379(class_9331<T> type, T value) { return (T) (value == null ? components.remove(type) : components.put(type, value)); }
     public class_2561 method_7964() { return Objects.requireNonNullElse(method_58694(class_9334.field_49631), class_2561.method_43470(item.name())); }
 
     public class_1799 method_46651(int count) {
@@ -51,10 +50,10 @@ public final class class_1799 {
         return copy;
     }
 
-    /** The name, then the lore lines. */
+    /** The name, then the lore. */
     public List<class_2561> method_7950(class_1792.class_9635 context, class_746 player, class_1836 type) {
         List<class_2561> lines = new ArrayList<>(List.of(method_7964()));
-        Optional.ofNullable(method_58694(class_9334.field_49632)).ifPresent(lore -> lines.addAll(lore.comp_2400()));
+        if (method_58694(class_9334.field_49632) != null) lines.addAll(method_58694(class_9334.field_49632).comp_2400());
         return lines;
     }
 }

@@ -1,7 +1,6 @@
-// Stand-in for Minecraft's Text: plain strings, with no styles.
+// Stand-in for Minecraft's Text: a plain string.
 package net.minecraft;
 
-public interface class_2561 {
-    String getString();
-    static class_2561 method_43470(String text) { return () -> text; }
+public record class_2561(String getString) {
+    public static class_2561 method_43470(String text) { return new class_2561(text); }
 }

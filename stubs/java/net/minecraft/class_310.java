@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's MinecraftClient: a world, a player, the screen shown, the game's start,
-// tick and frame; also the player's mouse and keyboard and the server's market chest.
+// Stand-in for Minecraft's MinecraftClient, with the game's start, tick and frame, the player's
+// mouse and keyboard, and the server's market chest.
 package net.minecraft;
 
 import java.util.List;
@@ -17,7 +17,7 @@ public final class class_310 {
     private final class_634 networkHandler = new class_634();
     public class_437 field_1755;
 
-    /** Starts the game; a new start drops what mods registered in an earlier one. */
+    /** A new start drops what mods registered in an earlier one. */
     public class_310() {
         instance = this;
         class_304.ALL.clear();
@@ -28,29 +28,27 @@ public final class class_310 {
 
     public static class_310 method_1551() { return instance; }
     public class_634 method_1562() { return networkHandler; }
+    public void tick() { ClientTickEvents.END_CLIENT_TICK.listeners.forEach(listener -> listener.onEndTick(this)); }
 
     public void method_1507(class_437 screen) {
         field_1755 = screen;
         if (screen != null) screen.init(this, 400, 300);
     }
 
-    public void tick() { ClientTickEvents.END_CLIENT_TICK.listeners.forEach(listener -> listener.onEndTick(this)); }
-
     /** One frame, the HUD under the screen; returns what was drawn. */
     public List<String> render(int mouseX, int mouseY) {
         class_332 context = new class_332();
-        HudElementRegistry.ELEMENTS.values().forEach(element -> element.render(context, new class_9779() {}));
+        HudElementRegistry.ELEMENTS.values().forEach(element -> element.render(context, null));
         if (field_1755 != null) field_1755.method_25394(context, mouseX, mouseY, 0);
         return context.drawn;
     }
 
-    /** The mouse moves to the point and clicks; true when the screen took the click. */
+    /** Moves the mouse to the point and clicks; true when the screen took the click. */
     public boolean click(int x, int y, int button) {
         render(x, y);
-        return field_1755.method_25402(new class_11909(x, y, new class_11910(button, 0)), false);
+        return field_1755.method_25402(new class_11909(x, y, button), false);
     }
 
-    /** Left-clicks the nth widget of the screen that bears the label. */
     public class_339 click(String label, int nth) {
         class_339 widget = field_1755.method_25396().stream().filter(child -> child.method_25369().getString().equals(label)).skip(nth).findFirst().orElseThrow();
         click(widget.method_46426(), widget.method_46427(), 0);
@@ -59,7 +57,6 @@ public final class class_310 {
 
     public void type(String text) { text.chars().forEach(character -> field_1755.method_25400(new class_11905(character, 0))); }
 
-    /** The server's market item: a named item with one lore line. */
     public static class_1799 offer(String id, String name, String lore) {
         class_1799 stack = class_7923.field_41178.method_63535(class_2960.method_12829(id)).method_7854();
         stack.method_57379(class_9334.field_49631, class_2561.method_43470(name));
@@ -67,11 +64,10 @@ public final class class_310 {
         return stack;
     }
 
-    /** The server opens a 27-slot market chest holding the offers. */
     public class_465<class_1703> openChest(class_1799... offers) {
         class_1263 chest = new class_1263(27);
         for (int index = 0; index < offers.length; index++) chest.method_5447(index, offers[index]);
-        class_465<class_1703> screen = new class_465<>(new class_1703(1, chest, field_1724.method_31548()), class_2561.method_43470("Rynek"));
+        class_465<class_1703> screen = new class_465<>(new class_1703(1, chest, field_1724.method_31548()), null);
         method_1507(screen);
         return screen;
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TextRenderer: every glyph is 6 px wide.
+// Stand-in for Minecraft's TextRenderer: 6 px a glyph.
 package net.minecraft;
 
 public final class class_327 {

@@ -22,17 +22,16 @@ public abstract class class_339 {
         method_48579(context, mouseX, mouseY, delta);
     }
 
-    protected abstract void method_48579(class_332 context, int mouseX, int mouseY, float delta);
-    protected abstract void method_47399(class_6382 builder);
-    protected void method_37021(class_6382 builder) {}
-    public void method_25348(class_11909 click, boolean doubled) {}
-    public boolean method_25400(class_11905 input) { return false; }
-
     public boolean method_25402(class_11909 click, boolean doubled) {
         if (method_25405(click.comp_4798(), click.comp_4799())) method_25348(click, doubled);
         return method_25405(click.comp_4798(), click.comp_4799());
     }
 
+    protected abstract void method_48579(class_332 context, int mouseX, int mouseY, float delta);
+    protected abstract void method_47399(class_6382 builder);
+    protected void method_37021(class_6382 builder) {}
+    public void method_25348(class_11909 click, boolean doubled) {}
+    public boolean method_25400(class_11905 input) { return false; }
     public boolean method_25405(double mouseX, double mouseY) { return mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height; }
     public int method_46426() { return x; }
     public int method_46427() { return y; }

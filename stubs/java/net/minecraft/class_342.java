@@ -1,19 +1,14 @@
-// Stand-in for Minecraft's TextFieldWidget: typed characters go at the end of its text, drawn in
-// one colour with no background.
+// Stand-in for Minecraft's TextFieldWidget: typed characters go at the end of its text.
 package net.minecraft;
 
 import java.util.function.Consumer;
 
 public class class_342 extends class_339 {
-    private final class_327 font;
     private String text = "";
     private int maxLength = 32;
     private Consumer<String> changedListener = text -> {};
 
-    public class_342(class_327 font, int x, int y, int width, int height, class_2561 message) {
-        super(x, y, width, height, message);
-        this.font = font;
-    }
+    public class_342(class_327 font, int x, int y, int width, int height, class_2561 message) { super(x, y, width, height, message); }
 
     public void method_1852(String text) {
         this.text = text.substring(0, Math.min(text.length(), maxLength));
@@ -23,17 +18,16 @@ public class class_342 extends class_339 {
     public String method_1882() { return text; }
     public void method_1863(Consumer<String> listener) { changedListener = listener; }
     public void method_1880(int maxLength) { this.maxLength = maxLength; }
-    // Background, shadow and colours change nothing in the recorded drawing.
+    // Background, shadow and colours leave the recorded drawing as it is.
     public void method_1858(boolean drawsBackground) {}
     public void method_71503(boolean shadow) {}
     public void method_1868(int color) {}
     public void method_1860(int color) {}
-
-    @Override public boolean method_25400(class_11905 input) {
+    public boolean method_25400(class_11905 input) {
         if (focused) method_1852(text + Character.toString(input.codepoint()));
         return focused;
     }
 
-    @Override public void method_48579(class_332 context, int mouseX, int mouseY, float delta) { context.method_51433(font, text, method_46426(), method_46427(), -1, true); }
-    @Override protected void method_47399(class_6382 builder) {}
+    public void method_48579(class_332 context, int mouseX, int mouseY, float delta) { context.method_51433(null, text, method_46426(), method_46427(), -1, true); }
+    protected void method_47399(class_6382 builder) {}
 }

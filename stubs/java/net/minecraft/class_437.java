@@ -13,7 +13,7 @@ public class class_437 {
 
     protected class_437(class_2561 title) {}
 
-    /** Stand-in for Screen.init(client, width, height), which setScreen calls. */
+    /** Stand-in for Screen.init(client, width, height). */
     final void init(class_310 client, int width, int height) {
         field_22787 = client;
         field_22793 = client.field_1772;
@@ -26,7 +26,6 @@ public class class_437 {
 
     protected void method_41843() {
         children.clear();
-        focused = null;
         method_25426();
     }
 
@@ -41,9 +40,7 @@ public class class_437 {
         for (class_339 child : List.copyOf(children)) {
             if (child.method_25402(click, doubled)) {
                 if (focused != null) focused.focused = false;
-                // A click that rebuilt the screen leaves nothing focused.
-                focused = children.contains(child) ? child : null;
-                child.focused = focused == child;
+                (focused = child).focused = true;
                 return true;
             }
         }

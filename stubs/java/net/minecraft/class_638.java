@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClientWorld: only its registries.
+// Stand-in for Minecraft's ClientWorld.
 package net.minecraft;
 
 public final class class_638 {

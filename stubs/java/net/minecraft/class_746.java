@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClientPlayerEntity: an inventory, and the messages it was shown.
+// Stand-in for Minecraft's ClientPlayerEntity: an inventory and the messages shown.
 package net.minecraft;
 
 import java.util.*;
@@ -8,5 +8,5 @@ public final class class_746 {
     private final class_1661 inventory = new class_1661();
 
     public class_1661 method_31548() { return inventory; }
-    public void method_7353(class_2561 message, boolean overlay) { messages.add((overlay ? "[pasek akcji] " : "[czat] ") + message.getString()); }
+    public void method_7353(class_2561 message, boolean overlay) { messages.add((overlay ? "[pasek akcji] " : "") + message.getString()); }
 }

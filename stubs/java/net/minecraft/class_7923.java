@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Registries: a few items, air first as the default.
+// Stand-in for Minecraft's Registries: a few items, air first.
 package net.minecraft;
 
 public final class class_7923 {

@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's Codec: encodes a value to and decodes it from a format's values.
+// Stand-in for DataFixerUpper's Codec.
 package com.mojang.serialization;
 
 public interface Codec<A> {

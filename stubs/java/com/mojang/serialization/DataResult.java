@@ -1,14 +1,10 @@
-// Stand-in for DataFixerUpper's DataResult: a value or an error message.
+// Stand-in for DataFixerUpper's DataResult: a value or an error.
 package com.mojang.serialization;
 
 import java.util.Optional;
 import java.util.function.Consumer;
 
-public final class DataResult<R> {
-    private final R result;
-    private final String error;
-
-    private DataResult(R result, String error) { this.result = result; this.error = error; }
+public record DataResult<R>(R result, String error) {
     public static <R> DataResult<R> success(R result) { return new DataResult<>(result, null); }
     public static <R> DataResult<R> error(String message) { return new DataResult<>(null, message); }
 

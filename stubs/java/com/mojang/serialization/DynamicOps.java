@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's DynamicOps: one format's values; here only conversion between ops.
+// Stand-in for DataFixerUpper's DynamicOps, reduced to conversion.
 package com.mojang.serialization;
 
 public interface DynamicOps<T> { <U> U convertTo(DynamicOps<U> outOps, T input); }

@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's JsonOps: Gson's JSON tree as a format, the only one here.
+// Stand-in for DataFixerUpper's JsonOps: Gson's tree, the only format here.
 package com.mojang.serialization;
 
 import com.google.gson.JsonElement;

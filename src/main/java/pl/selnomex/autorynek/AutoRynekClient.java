@@ -15,8 +15,6 @@ import net.fabricmc.api.Environment;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry;
-import net.minecraft.class_1661;
-import net.minecraft.class_1703;
 import net.minecraft.class_1713;
 import net.minecraft.class_1735;
 import net.minecraft.class_1799;
@@ -31,8 +29,8 @@ import net.minecraft.class_7923;
 import net.minecraft.class_9779;
 
 /**
- * The mod's start, named in fabric.mod.json. It loads the settings, serves the market jobs that
- * the mixin calls and runs auto-buy, auto-sell and the purchase HUD.
+ * The mod's start, named in fabric.mod.json: loads the settings, serves the mixin's market jobs
+ * and runs auto-buy, auto-sell and the purchase HUD.
  */
 @Environment(EnvType.CLIENT)
 public final class AutoRynekClient implements ClientModInitializer {
@@ -49,56 +47,78 @@ public final class AutoRynekClient implements ClientModInitializer {
         instance = this;
         config = AutoRynekConfig.load();
         // 75 is GLFW's K, which vanilla leaves free.
-        settingsKey = KeyBindingHelper.registerKeyBinding(new class_304("key.autorynek.settings",
-                class_3675.class_307.field_1668, 75,
-                class_304.class_11900.method_74698(class_2960.method_60655("autorynek", "main"))));
+        settingsKey = KeyBindingHelper.registerKeyBinding(new class_304("key.autorynek.settings", class_3675.class_307.field_1668,
+                75, class_304.class_11900.method_74698(class_2960.method_60655("autorynek", "main"))));
         ClientTickEvents.END_CLIENT_TICK.register(this::onEndTick);
         HudElementRegistry.addLast(class_2960.method_60655("autorynek", "purchases"), this::renderPurchaseHud);
+    }
+
+    public static AutoRynekClient getInstance() {
+        return instance;
+    }
+
+    /**
+     * Returns true only when the item was added, so the middle-click is consumed only then.
+     */
+    public boolean addHoveredMarketItem(class_1735 slot) {
+        if (!isMarketItemSlot(slot)) {
+            return false;
+        }
+        class_310 client = class_310.method_1551();
+        boolean added = config.addWatchedItem(slot.method_7677(), client) == AutoRynekConfig.AddResult.ADDED;
+        String name = slot.method_7677().method_7964().getString();
+        client.field_1724.method_7353(class_2561.method_43470((added ? "Dodano do obserwowanych: " : "Już jest na liście: ") + name), true);
+        return added;
+    }
+
+    /**
+     * A market offer is a priced stack outside the player's own inventory.
+     */
+    public boolean isMarketItemSlot(class_1735 slot) {
+        class_310 client = class_310.method_1551();
+        return slot.method_7681() && slot.field_7871 != client.field_1724.method_31548()
+                && MarketItemMatcher.readMarketPrice(slot.method_7677(), client).isPresent();
+    }
+
+    public boolean shouldHighlight(class_1799 stack) {
+        return MarketItemMatcher.shouldHighlight(stack, config.watchedItems, class_310.method_1551());
     }
 
     private void onEndTick(class_310 client) {
         while (settingsKey.method_1436()) {
             client.method_1507(new AutoRynekScreen(config));
         }
-        // One counter serves both jobs: buying needs a screen open and selling needs none.
-        if (++ticksSinceAction < config.delayTicks() || client.field_1724 == null) {
-            return;
-        }
-        if (config.autoBuyEnabled && client.field_1755 instanceof class_465<?> screen && buyFirstDeal(client, screen.method_17577())
-                || config.autoSellEnabled && client.field_1755 == null && sellFromHotbar(client)) {
+        // One counter serves both jobs, since buying needs a screen open and selling needs none.
+        if (++ticksSinceAction >= config.delayTicks() && client.field_1724 != null
+                && (config.autoBuyEnabled && client.field_1755 instanceof class_465<?> screen && buyFirstDeal(client, screen)
+                || config.autoSellEnabled && client.field_1755 == null && sellFromHotbar(client))) {
             ticksSinceAction = 0;
         }
     }
 
-    private boolean buyFirstDeal(class_310 client, class_1703 handler) {
-        for (class_1735 slot : handler.field_7761) {
-            class_1799 stack = slot.method_7677();
-            AutoRynekConfig.WatchedItem deal = MarketItemMatcher.findMatchingDeal(stack, config.watchedItems, client);
-            if (deal == null || slot.field_7871 == client.field_1724.method_31548()) {
-                continue;
+    private boolean buyFirstDeal(class_310 client, class_465<?> screen) {
+        for (class_1735 slot : screen.method_17577().field_7761) {
+            AutoRynekConfig.WatchedItem deal = MarketItemMatcher.findMatchingDeal(slot.method_7677(), config.watchedItems, client);
+            if (deal != null && slot.field_7871 != client.field_1724.method_31548()) {
+                // Read before the click, which may empty the slot.
+                long price = MarketItemMatcher.readMarketPrice(slot.method_7677(), client).orElse(0L);
+                int count = slot.method_7677().method_7947();
+                client.field_1761.method_2906(screen.method_17577().field_7763, slot.field_7874, 0, class_1713.field_7790, client.field_1724);
+                config.recordPurchase(deal.displayName, price, count);
+                sendWebhook("Kupiono: " + describe(config.recentPurchases.get(0)));
+                return true;
             }
-            // Read before the click, which may empty the slot.
-            long price = MarketItemMatcher.readMarketPrice(stack, client).orElse(0L);
-            int count = stack.method_7947();
-            client.field_1761.method_2906(handler.field_7763, slot.field_7874, 0, class_1713.field_7790, client.field_1724);
-            config.recordPurchase(deal.displayName, price, count);
-            sendWebhook("Kupiono: " + describe(config.recentPurchases.get(0)));
-            return true;
         }
         return false;
     }
 
     private boolean sellFromHotbar(class_310 client) {
-        class_1661 inventory = client.field_1724.method_31548();
         for (int slot = 0; slot < 9; slot++) {
-            class_1799 stack = inventory.method_5438(slot);
-            if (stack.method_7960()) {
-                continue;
-            }
+            class_1799 stack = client.field_1724.method_31548().method_5438(slot);
             String itemId = class_7923.field_41178.method_10221(stack.method_7909()).toString();
             for (AutoRynekConfig.WatchedItem item : config.watchedItems) {
-                if (item.sellPrice > 0 && item.matches(itemId, stack.method_7964().getString())) {
-                    inventory.method_61496(slot);
+                if (item.sellPrice > 0 && !stack.method_7960() && item.matches(itemId, stack.method_7964().getString())) {
+                    client.field_1724.method_31548().method_61496(slot);
                     client.method_1562().method_45730("rynek wystaw " + item.sellPrice);
                     return true;
                 }
@@ -108,8 +128,7 @@ public final class AutoRynekClient implements ClientModInitializer {
     }
 
     /**
-     * Sent off the game thread. A bad URL or a failed request is logged, never thrown, and the
-     * purchase stays recorded.
+     * Sent off the game thread; a bad URL or a failed request is logged, never thrown.
      */
     private void sendWebhook(String message) {
         if (config.discordWebhookUrl.isEmpty()) {
@@ -119,20 +138,19 @@ public final class AutoRynekClient implements ClientModInitializer {
         body.addProperty("content", message);
         try {
             HTTP.sendAsync(HttpRequest.newBuilder(URI.create(config.discordWebhookUrl))
-                            .header("Content-Type", "application/json")
-                            .POST(HttpRequest.BodyPublishers.ofString(body.toString()))
-                            .build(), HttpResponse.BodyHandlers.discarding())
-                    .exceptionally(failure -> {
-                        LOGGER.warn("Nie udało się wysłać webhooka Discord", failure);
-                        return null;
-                    });
+                    .header("Content-Type", "application/json")
+                    .POST(HttpRequest.BodyPublishers.ofString(body.toString()))
+                    .build(), HttpResponse.BodyHandlers.discarding()).exceptionally(failure -> {
+                LOGGER.warn("Nie udało się wysłać webhooka Discord", failure);
+                return null;
+            });
         } catch (IllegalArgumentException exception) {
-            LOGGER.warn("Niepoprawny adres webhooka Discord: {}", config.discordWebhookUrl, exception);
+            LOGGER.warn("Niepoprawny adres webhooka Discord: {}", config.discordWebhookUrl);
         }
     }
 
     /**
-     * Newest first, since recordPurchase prepends.
+     * Newest first, as recordPurchase prepends.
      */
     private void renderPurchaseHud(class_332 graphics, class_9779 tickCounter) {
         if (!config.isPurchaseHudEnabled() || config.recentPurchases.isEmpty()) {
@@ -147,43 +165,5 @@ public final class AutoRynekClient implements ClientModInitializer {
 
     private static String describe(AutoRynekConfig.PurchaseRecord purchase) {
         return purchase.displayName + " x" + purchase.quantity + " za $" + purchase.purchasePrice;
-    }
-
-    /**
-     * Null until the game has started the mod.
-     */
-    public static AutoRynekClient getInstance() {
-        return instance;
-    }
-
-    /**
-     * Returns true only when the item was added, so the middle-click is consumed only then.
-     */
-    public boolean addHoveredMarketItem(class_1735 slot) {
-        if (!isMarketItemSlot(slot)) {
-            return false;
-        }
-        class_310 client = class_310.method_1551();
-        class_1799 stack = slot.method_7677();
-        AutoRynekConfig.AddResult result = config.addWatchedItem(stack, client);
-        String name = stack.method_7964().getString();
-        client.field_1724.method_7353(class_2561.method_43470(result == AutoRynekConfig.AddResult.ADDED
-                ? "Dodano do obserwowanych: " + name
-                : "Już jest na liście: " + name), true);
-        return result == AutoRynekConfig.AddResult.ADDED;
-    }
-
-    /**
-     * A market offer is a priced stack outside the player's own inventory.
-     */
-    public boolean isMarketItemSlot(class_1735 slot) {
-        class_310 client = class_310.method_1551();
-        return slot.method_7681()
-                && slot.field_7871 != client.field_1724.method_31548()
-                && MarketItemMatcher.readMarketPrice(slot.method_7677(), client).isPresent();
-    }
-
-    public boolean shouldHighlight(class_1799 stack) {
-        return MarketItemMatcher.shouldHighlight(stack, config.watchedItems, class_310.method_1551());
     }
 }

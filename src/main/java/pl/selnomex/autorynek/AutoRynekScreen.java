@@ -4,9 +4,7 @@ import static pl.selnomex.autorynek.PurpleButton.Style.*;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-import java.util.function.Consumer;
-import java.util.function.LongConsumer;
+import java.util.function.*;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
@@ -56,7 +54,7 @@ final class AutoRynekScreen extends class_437 {
         }
 
         int rows = Math.max(1, (field_22790 - 90) / ROW_HEIGHT);
-        // Clamped on every rebuild, so removing rows never leaves the list scrolled past its end.
+        // Clamped on each rebuild, so removing rows never leaves the list scrolled past its end.
         scroll = Math.max(0, Math.min(scroll, config.watchedItems.size() - rows));
         shownItems.addAll(config.watchedItems.subList(scroll, Math.min(config.watchedItems.size(), scroll + rows)));
         for (int row = 0; row < shownItems.size(); row++) {
@@ -92,10 +90,7 @@ final class AutoRynekScreen extends class_437 {
         }, state));
     }
 
-    /**
-     * Empty for 0. Text that parsePrice refuses stores nothing, so a half-typed price keeps the
-     * last one.
-     */
+    // Empty for 0. Text that parsePrice refuses stores nothing, so a half-typed price keeps the last.
     private void priceBox(int x, int y, long price, LongConsumer store) {
         box(x, y, 60, "Cena", price > 0 ? Long.toString(price) : "", text -> MarketItemMatcher.parsePrice(text).ifPresent(parsed -> {
             store.accept(parsed);
@@ -105,10 +100,9 @@ final class AutoRynekScreen extends class_437 {
 
     private void box(int x, int y, int width, String label, String text, Consumer<String> onChange) {
         PurpleEditBox box = method_37063(new PurpleEditBox(field_22793, left + x, y, width, 20, class_2561.method_43470(label)));
-        // Webhook URLs are longer than the default limit of 32.
+        // Webhook URLs pass the default limit of 32. The listener comes last, so showing a value saves nothing.
         box.method_1880(512);
         box.method_1852(text);
-        // Set after the text, so that showing the stored value saves nothing.
         box.method_1863(onChange);
     }
 

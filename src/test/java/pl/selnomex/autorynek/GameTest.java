@@ -3,14 +3,18 @@ package pl.selnomex.autorynek;
 import java.nio.file.*;
 
 import net.fabricmc.loader.api.FabricLoader;
-import net.minecraft.*;
+import net.minecraft.class_310;
 import org.junit.jupiter.api.BeforeEach;
 
 /** A started game with the mod loaded, on a fresh settings file. */
 abstract class GameTest {
     static final Path CONFIG = FabricLoader.getInstance().getConfigDir().resolve("autorynek.json");
+    static final String WATCHED = """
+            {"autoBuyEnabled": true, "autoSellEnabled": true, "discordWebhookUrl": "URL", "clickDelayMs": 250, "watchedItems": [
+              {"itemId": "minecraft:diamond", "displayName": "Diament", "maximumPrice": 1500, "sellPrice": 2000},
+              {"itemId": "minecraft:emerald", "displayName": "Szmaragd", "maximumPrice": 899},
+              {"itemId": "minecraft:elytra", "displayName": "Elytra"}]}""";
     class_310 game;
-    class_465<class_1703> screen;
 
     @BeforeEach
     void startGame() throws Exception {
@@ -25,10 +29,5 @@ abstract class GameTest {
             Files.writeString(CONFIG, json);
         }
         game = new class_310();
-    }
-
-    boolean clickSlot(int id, int button) {
-        class_1735 slot = screen.method_17577().field_7761.get(id);
-        return game.click(slot.field_7873, slot.field_7872, button);
     }
 }

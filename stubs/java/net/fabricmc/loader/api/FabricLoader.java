@@ -2,7 +2,6 @@
 package net.fabricmc.loader.api;
 
 import java.io.InputStreamReader;
-import java.net.URL;
 import java.nio.file.Path;
 import java.util.*;
 
@@ -10,17 +9,13 @@ import com.google.gson.*;
 import net.fabricmc.api.ClientModInitializer;
 
 public final class FabricLoader {
-    private static final FabricLoader INSTANCE = new FabricLoader();
-
-    public static FabricLoader getInstance() { return INSTANCE; }
+    public static FabricLoader getInstance() { return new FabricLoader(); }
     public Path getConfigDir() { return Path.of(System.getProperty("fabric.configDir", "config")).toAbsolutePath(); }
 
     public static List<JsonObject> mods() throws Exception {
         List<JsonObject> mods = new ArrayList<>();
-        for (URL url : Collections.list(ClassLoader.getSystemResources("fabric.mod.json"))) {
-            try (InputStreamReader reader = new InputStreamReader(url.openStream(), "UTF-8")) {
-                mods.add(JsonParser.parseReader(reader).getAsJsonObject());
-            }
+        for (var url : Collections.list(ClassLoader.getSystemResources("fabric.mod.json"))) {
+            mods.add(JsonParser.parseReader(new InputStreamReader(url.openStream(), "UTF-8")).getAsJsonObject());
         }
         return mods;
     }
@@ -34,7 +29,7 @@ public final class FabricLoader {
                 }
             }
         } catch (Exception exception) {
-            throw new IllegalStateException("Nie udało się uruchomić modów", exception);
+            throw new IllegalStateException(exception);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's ClientTickEvents; class_310.tick calls the listeners.
+// Stand-in for Fabric API's ClientTickEvents; class_310.tick calls them.
 package net.fabricmc.fabric.api.client.event.lifecycle.v1;
 
 import net.fabricmc.fabric.api.event.Event;

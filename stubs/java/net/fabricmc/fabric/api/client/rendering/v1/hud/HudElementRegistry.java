@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's HudElementRegistry; class_310.render draws the elements in order.
+// Stand-in for Fabric API's HudElementRegistry; class_310.render draws them.
 package net.fabricmc.fabric.api.client.rendering.v1.hud;
 
 import java.util.*;
