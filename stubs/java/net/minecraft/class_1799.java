@@ -9,20 +9,22 @@ import com.mojang.serialization.*;
 
 public final class class_1799 {
     public static final class_1799 field_8037 = new class_1799(class_7923.field_41178.defaultValue, 0);
-    private record Stored(String id, int count, class_2561 name, class_9290 lore) {}
+    private record Stored(String id, int count, List<String> lines) {}
     public static final Codec<class_1799> field_24671 = new Codec<>() {
+        /** The lines are the name, then the lore. */
         public <T> DataResult<T> encodeStart(DynamicOps<T> ops, class_1799 stack) {
-            Stored stored = new Stored(class_7923.field_41178.method_10221(stack.item).toString(), stack.count,
-                    stack.method_58694(class_9334.field_49631), stack.method_58694(class_9334.field_49632));
+            List<String> lines = stack.method_7950(null, null, null).stream().map(class_2561::getString).toList();
+            Stored stored = new Stored(class_7923.field_41178.method_10221(stack.item).toString(), stack.count, lines);
             return DataResult.success(JsonOps.INSTANCE.convertTo(ops, new Gson().toJsonTree(stored)));
         }
 
         public <T> DataResult<class_1799> parse(DynamicOps<T> ops, T input) {
             try {
                 Stored stored = new Gson().fromJson(ops.convertTo(JsonOps.INSTANCE, input), Stored.class);
-                class_1799 stack = new class_1799(class_7923.field_41178.method_63535(Objects.requireNonNull(class_2960.method_12829(stored.id))), stored.count);
-                stack.method_57379(class_9334.field_49631, stored.name);
-                stack.method_57379(class_9334.field_49632, stored.lore);
+                class_1799 stack = new class_1799(class_7923.field_41178.method_63535(class_2960.method_12829(stored.id)), stored.count);
+                List<class_2561> lines = stored.lines.stream().map(class_2561::method_43470).toList();
+                stack.method_57379(class_9334.field_49631, lines.get(0));
+                stack.method_57379(class_9334.field_49632, new class_9290(lines.subList(1, lines.size())));
                 return DataResult.success(stack);
             } catch (RuntimeException exception) {
                 return DataResult.error("Niepoprawny przedmiot: " + exception);
@@ -41,7 +43,7 @@ public final class class_1799 {
     @SuppressWarnings("unchecked")
     public <T> T method_58694(class_9331<T> type) { return (T) components.get(type); }
     @SuppressWarnings("unchecked")
-    public <T> T method_57379(class_9331<T> type, T value) { return (T) (value == null ? components.remove(type) : components.put(type, value)); }
+    public <T> T method_57379(class_9331<T> type, T value) { return (T) components.put(type, value); }
     public class_2561 method_7964() { return Objects.requireNonNullElse(method_58694(class_9334.field_49631), class_2561.method_43470(item.name())); }
 
     public class_1799 method_46651(int count) {
@@ -50,7 +52,6 @@ public final class class_1799 {
         return copy;
     }
 
-    /** The name, then the lore. */
     public List<class_2561> method_7950(class_1792.class_9635 context, class_746 player, class_1836 type) {
         List<class_2561> lines = new ArrayList<>(List.of(method_7964()));
         if (method_58694(class_9334.field_49632) != null) lines.addAll(method_58694(class_9334.field_49632).comp_2400());

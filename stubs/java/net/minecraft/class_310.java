@@ -17,8 +17,8 @@ public final class class_310 {
     private final class_634 networkHandler = new class_634();
     public class_437 field_1755;
 
-    /** A new start drops what mods registered in an earlier one. */
-    public class_310() {
+    /** A new start forgets what mods registered in an earlier one. */
+    public class_310() throws Exception {
         instance = this;
         class_304.ALL.clear();
         ClientTickEvents.END_CLIENT_TICK.listeners.clear();
@@ -37,7 +37,7 @@ public final class class_310 {
 
     /** One frame, the HUD under the screen; returns what was drawn. */
     public List<String> render(int mouseX, int mouseY) {
-        class_332 context = new class_332();
+        var context = new class_332();
         HudElementRegistry.ELEMENTS.values().forEach(element -> element.render(context, null));
         if (field_1755 != null) field_1755.method_25394(context, mouseX, mouseY, 0);
         return context.drawn;
@@ -50,7 +50,7 @@ public final class class_310 {
     }
 
     public class_339 click(String label, int nth) {
-        class_339 widget = field_1755.method_25396().stream().filter(child -> child.method_25369().getString().equals(label)).skip(nth).findFirst().orElseThrow();
+        var widget = field_1755.method_25396().stream().filter(child -> child.method_25369().getString().equals(label)).skip(nth).findFirst().orElseThrow();
         click(widget.method_46426(), widget.method_46427(), 0);
         return widget;
     }
@@ -58,16 +58,16 @@ public final class class_310 {
     public void type(String text) { text.chars().forEach(character -> field_1755.method_25400(new class_11905(character, 0))); }
 
     public static class_1799 offer(String id, String name, String lore) {
-        class_1799 stack = class_7923.field_41178.method_63535(class_2960.method_12829(id)).method_7854();
+        var stack = class_7923.field_41178.method_63535(class_2960.method_12829(id)).method_7854();
         stack.method_57379(class_9334.field_49631, class_2561.method_43470(name));
         stack.method_57379(class_9334.field_49632, new class_9290(List.of(class_2561.method_43470(lore))));
         return stack;
     }
 
     public class_465<class_1703> openChest(class_1799... offers) {
-        class_1263 chest = new class_1263(27);
+        var chest = new class_1263(27);
         for (int index = 0; index < offers.length; index++) chest.method_5447(index, offers[index]);
-        class_465<class_1703> screen = new class_465<>(new class_1703(1, chest, field_1724.method_31548()), null);
+        var screen = new class_465<>(new class_1703(1, chest, field_1724.method_31548()), null);
         method_1507(screen);
         return screen;
     }

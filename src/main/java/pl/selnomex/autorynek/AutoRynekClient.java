@@ -57,9 +57,6 @@ public final class AutoRynekClient implements ClientModInitializer {
         return instance;
     }
 
-    /**
-     * Returns true only when the item was added, so the middle-click is consumed only then.
-     */
     public boolean addHoveredMarketItem(class_1735 slot) {
         if (!isMarketItemSlot(slot)) {
             return false;
@@ -68,14 +65,13 @@ public final class AutoRynekClient implements ClientModInitializer {
         boolean added = config.addWatchedItem(slot.method_7677(), client) == AutoRynekConfig.AddResult.ADDED;
         String name = slot.method_7677().method_7964().getString();
         client.field_1724.method_7353(class_2561.method_43470((added ? "Dodano do obserwowanych: " : "Już jest na liście: ") + name), true);
+        // The middle-click is consumed only when the item was added.
         return added;
     }
 
-    /**
-     * A market offer is a priced stack outside the player's own inventory.
-     */
     public boolean isMarketItemSlot(class_1735 slot) {
         class_310 client = class_310.method_1551();
+        // A market offer is a priced stack outside the player's own inventory.
         return slot.method_7681() && slot.field_7871 != client.field_1724.method_31548()
                 && MarketItemMatcher.readMarketPrice(slot.method_7677(), client).isPresent();
     }
@@ -127,20 +123,16 @@ public final class AutoRynekClient implements ClientModInitializer {
         return false;
     }
 
-    /**
-     * Sent off the game thread; a bad URL or a failed request is logged, never thrown.
-     */
     private void sendWebhook(String message) {
         if (config.discordWebhookUrl.isEmpty()) {
             return;
         }
         JsonObject body = new JsonObject();
         body.addProperty("content", message);
+        // Sent off the game thread; a bad URL or a failed request is logged, never thrown.
         try {
-            HTTP.sendAsync(HttpRequest.newBuilder(URI.create(config.discordWebhookUrl))
-                    .header("Content-Type", "application/json")
-                    .POST(HttpRequest.BodyPublishers.ofString(body.toString()))
-                    .build(), HttpResponse.BodyHandlers.discarding()).exceptionally(failure -> {
+            HTTP.sendAsync(HttpRequest.newBuilder(URI.create(config.discordWebhookUrl)).header("Content-Type", "application/json")
+                    .POST(HttpRequest.BodyPublishers.ofString(body.toString())).build(), HttpResponse.BodyHandlers.discarding()).exceptionally(failure -> {
                 LOGGER.warn("Nie udało się wysłać webhooka Discord", failure);
                 return null;
             });
@@ -149,17 +141,13 @@ public final class AutoRynekClient implements ClientModInitializer {
         }
     }
 
-    /**
-     * Newest first, as recordPurchase prepends.
-     */
     private void renderPurchaseHud(class_332 graphics, class_9779 tickCounter) {
         if (!config.isPurchaseHudEnabled() || config.recentPurchases.isEmpty()) {
             return;
         }
-        class_310 client = class_310.method_1551();
-        graphics.method_51433(client.field_1772, "Ostatnie zakupy:", 4, 4, 0xFFD3A4FF, true);
+        // Newest first, as recordPurchase prepends.
         for (int index = 0; index < config.recentPurchases.size(); index++) {
-            graphics.method_51433(client.field_1772, describe(config.recentPurchases.get(index)), 4, 14 + index * 10, 0xFFF4F0F7, true);
+            graphics.method_51433(class_310.method_1551().field_1772, describe(config.recentPurchases.get(index)), 4, 4 + index * 10, 0xFFF4F0F7, true);
         }
     }
 

@@ -90,8 +90,8 @@ final class AutoRynekScreen extends class_437 {
         }, state));
     }
 
-    // Empty for 0. Text that parsePrice refuses stores nothing, so a half-typed price keeps the last.
     private void priceBox(int x, int y, long price, LongConsumer store) {
+        // Empty for 0. Text that parsePrice refuses stores nothing, so a half-typed price keeps the last.
         box(x, y, 60, "Cena", price > 0 ? Long.toString(price) : "", text -> MarketItemMatcher.parsePrice(text).ifPresent(parsed -> {
             store.accept(parsed);
             config.save();

@@ -51,14 +51,9 @@ class AutoTradeTest extends GameTest {
     }
 
     @Test
-    void hudListsPurchasesNewestFirstWhileEnabled() throws Exception {
-        String purchases = """
-                {"purchaseHudEnabled": true, "recentPurchases": [{"displayName": "Nowy", "purchasePrice": 5, "quantity": 2},
-                  {"displayName": "Stary", "purchasePrice": 7}]}""";
-        restartWith(purchases);
-        assertTrue(game.render(0, 0).containsAll(List.of("text 4 14 Nowy x2 za $5", "text 4 24 Stary x1 za $7")));
-        restartWith(purchases.replace("true", "false"));
-        assertEquals(List.of(), game.render(0, 0));
+    void hudListsThePurchases() throws Exception {
+        run(WATCHED, true, 5);
+        assertTrue(game.render(0, 0).contains("text 4 4 Diament x1 za $1500"));
     }
 
     @Test

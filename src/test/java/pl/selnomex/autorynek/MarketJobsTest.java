@@ -32,15 +32,11 @@ class MarketJobsTest extends GameTest {
     }
 
     @Test
-    void loadGivesDefaultsForMissingEmptyOrBrokenFiles() throws Exception {
+    void loadFallsBackToDefaultsAndSanitizes() throws Exception {
         for (String broken : new String[] {null, "", "{\"clickDelayMs\": "}) {
             restartWith(broken);
             assertEquals(250, AutoRynekConfig.load().clickDelayMs);
         }
-    }
-
-    @Test
-    void sanitizeClampsSnapsAndDropsBadEntries() throws Exception {
         restartWith("""
                 {"clickDelayMs": 75, "purchaseHudEnabled": null, "watchedItems": [{"itemId": " a ", "displayName": "A"},
                   null, {"itemId": "a", "displayName": "A"}, {"itemId": "b", "displayName": " "}]}""");

@@ -14,22 +14,16 @@ public final class FabricLoader {
 
     public static List<JsonObject> mods() throws Exception {
         List<JsonObject> mods = new ArrayList<>();
-        for (var url : Collections.list(ClassLoader.getSystemResources("fabric.mod.json"))) {
-            mods.add(JsonParser.parseReader(new InputStreamReader(url.openStream(), "UTF-8")).getAsJsonObject());
-        }
+        for (var url : Collections.list(ClassLoader.getSystemResources("fabric.mod.json"))) mods.add(JsonParser.parseReader(new InputStreamReader(url.openStream(), "UTF-8")).getAsJsonObject());
         return mods;
     }
 
-    /** Runs each mod's "client" entrypoints as the game starts; a wrong class name fails the start. */
-    public void startClient() {
-        try {
-            for (JsonObject mod : mods()) {
-                for (JsonElement entrypoint : mod.getAsJsonObject("entrypoints").getAsJsonArray("client")) {
-                    ((ClientModInitializer) Class.forName(entrypoint.getAsString()).getDeclaredConstructor().newInstance()).onInitializeClient();
-                }
+    /** Runs each mod's "client" entrypoints; a wrong class name fails the start. */
+    public void startClient() throws Exception {
+        for (JsonObject mod : mods()) {
+            for (JsonElement entrypoint : mod.getAsJsonObject("entrypoints").getAsJsonArray("client")) {
+                ((ClientModInitializer) Class.forName(entrypoint.getAsString()).getDeclaredConstructor().newInstance()).onInitializeClient();
             }
-        } catch (Exception exception) {
-            throw new IllegalStateException(exception);
         }
     }
 }

@@ -4,7 +4,6 @@ package net.fabricmc.loader.impl;
 
 import java.io.InputStream;
 import java.lang.instrument.*;
-import java.lang.reflect.Method;
 import java.net.URL;
 import java.security.ProtectionDomain;
 import java.util.*;
@@ -28,7 +27,7 @@ public final class MixinAgent extends MixinServiceAbstract implements IClassProv
         for (var mod : FabricLoader.mods()) mod.getAsJsonArray("mixins").forEach(config -> Mixins.addConfiguration(config.getAsString()));
         // Without the side the "client" list is skipped, and without the phases nothing is applied.
         MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);
-        Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", Phase.class);
+        var gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", Phase.class);
         gotoPhase.setAccessible(true);
         gotoPhase.invoke(null, Phase.INIT);
         gotoPhase.invoke(null, Phase.DEFAULT);
@@ -38,7 +37,7 @@ public final class MixinAgent extends MixinServiceAbstract implements IClassProv
                 try {
                     return name != null && name.startsWith("net/minecraft/") ? transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes) : null;
                 } catch (Throwable failure) {
-                    // The JVM would load the class unchanged after an exception; a bad class file fails the load.
+                    // The JVM loads the class unchanged after an exception; a bad class file fails the load.
                     failure.printStackTrace();
                     return new byte[1];
                 }
@@ -68,7 +67,7 @@ public final class MixinAgent extends MixinServiceAbstract implements IClassProv
     public ClassNode getClassNode(String name, boolean transform) throws ClassNotFoundException { return getClassNode(name, transform, 0); }
     public ClassNode getClassNode(String name, boolean transform, int flags) throws ClassNotFoundException {
         try (InputStream in = getResourceAsStream(name.replace('.', '/') + ".class")) {
-            ClassNode node = new ClassNode();
+            var node = new ClassNode();
             new ClassReader(in).accept(node, flags);
             return node;
         } catch (Exception exception) {
