@@ -1,6 +1,4 @@
-// Example: the stand-in game with the mod. It opens a market chest of the items given as
-// "id;name;lore line", middle-clicks the first, opens the settings by K, turns auto-buy on, then
-// ticks on the market, printing what the mod did.
+// Example: the mod in the stand-in game on a market chest of the items given as "id;name;lore line".
 package example;
 
 import java.nio.file.*;
@@ -15,18 +13,16 @@ public final class MarketExample {
         class_310 game = new class_310();
         class_1799[] offers = Arrays.stream(items).map(item -> item.split(";", 3)).map(part -> class_310.offer(part[0], part[1], part[2])).toArray(class_1799[]::new);
         game.openChest(offers);
-        System.out.println("Środkowy przycisk na 1. slocie przechwycony: " + game.click(8, 18, 2) + ", gracz widzi: " + game.field_1724.messages);
+        System.out.println("Środkowy przycisk przechwycony: " + game.click(8, 18, 2) + ", gracz widzi " + game.field_1724.messages);
         print("Rynek (outline to ramka moda)", game, "(item|outline) .*");
-
         game.method_1507(null);
         class_304.press('K');
         game.tick();
-        print("Klawisz K otwiera " + game.field_1755.getClass().getSimpleName(), game, "text .*");
+        print("K otwiera ustawienia", game, "text .*");
         game.click("Ustawienia", 0);
         if (!Files.readString(config).contains("\"autoBuyEnabled\": true")) game.click("Auto-kupowanie", 0);
         print("Ustawienia", game, "text .*");
         game.click("Gotowe", 0);
-
         game.openChest(offers);
         for (int tick = 0; tick < 5; tick++) game.tick();
         System.out.println("Kliknięcia wysłane do serwera: " + game.field_1761.clicks);

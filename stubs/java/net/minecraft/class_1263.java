@@ -8,6 +8,5 @@ public class class_1263 {
 
     public class_1263(int size) { stacks = new ArrayList<>(Collections.nCopies(size, class_1799.field_8037)); }
     public class_1799 method_5438(int slot) { return stacks.get(slot); }
-    public int method_5439() { return stacks.size(); }
     public void method_5447(int slot, class_1799 stack) { stacks.set(slot, stack); }
 }

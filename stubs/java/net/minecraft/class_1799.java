@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's ItemStack, with the custom name and lore components and a CODEC that
-// writes and reads them as JSON.
+// Stand-in for Minecraft's ItemStack, with custom name, lore and a JSON CODEC.
 package net.minecraft;
 
 import java.util.*;

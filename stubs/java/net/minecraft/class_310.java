@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's MinecraftClient, with the game's start, tick and frame, the player's
-// mouse and keyboard, and the server's market chest.
+// Stand-in for Minecraft's MinecraftClient, with the player's mouse and keys and the server's chest.
 package net.minecraft;
 
 import java.util.List;
@@ -17,7 +16,7 @@ public final class class_310 {
     private final class_634 networkHandler = new class_634();
     public class_437 field_1755;
 
-    /** A new start forgets what mods registered in an earlier one. */
+    // A new start forgets what mods registered in an earlier one.
     public class_310() throws Exception {
         instance = this;
         class_304.ALL.clear();
@@ -32,10 +31,10 @@ public final class class_310 {
 
     public void method_1507(class_437 screen) {
         field_1755 = screen;
-        if (screen != null) screen.init(this, 400, 300);
+        if (screen != null) screen.init(this);
     }
 
-    /** One frame, the HUD under the screen; returns what was drawn. */
+    /** One frame, the HUD under the screen. */
     public List<String> render(int mouseX, int mouseY) {
         var context = new class_332();
         HudElementRegistry.ELEMENTS.values().forEach(element -> element.render(context, null));
@@ -43,7 +42,7 @@ public final class class_310 {
         return context.drawn;
     }
 
-    /** Moves the mouse to the point and clicks; true when the screen took the click. */
+    /** The mouse moves to the point and clicks. */
     public boolean click(int x, int y, int button) {
         render(x, y);
         return field_1755.method_25402(new class_11909(x, y, button), false);
@@ -64,11 +63,9 @@ public final class class_310 {
         return stack;
     }
 
-    public class_465<class_1703> openChest(class_1799... offers) {
+    public void openChest(class_1799... offers) {
         var chest = new class_1263(27);
         for (int index = 0; index < offers.length; index++) chest.method_5447(index, offers[index]);
-        var screen = new class_465<>(new class_1703(1, chest, field_1724.method_31548()), null);
-        method_1507(screen);
-        return screen;
+        method_1507(new class_465<>(new class_1703(1, chest, field_1724.method_31548()), null));
     }
 }

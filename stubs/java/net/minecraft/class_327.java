@@ -2,7 +2,6 @@
 package net.minecraft;
 
 public final class class_327 {
-    public int method_1727(String text) { return text.length() * 6; }
-    public int method_27525(class_2561 text) { return method_1727(text.getString()); }
+    public int method_27525(class_2561 text) { return text.getString().length() * 6; }
     public String method_27523(String text, int width) { return text.substring(0, Math.max(0, Math.min(text.length(), width / 6))); }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's ClickableWidget: a box that tracks hover and focus and takes the clicks
-// inside it.
+// Stand-in for Minecraft's ClickableWidget: tracks hover and focus, takes clicks inside it.
 package net.minecraft;
 
 public abstract class class_339 {

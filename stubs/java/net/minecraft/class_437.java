@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's Screen: its widgets take the clicks under the mouse, and the one
-// clicked last takes the typed characters.
+// Stand-in for Minecraft's Screen: clicks go to the widget under the mouse, keys to the one clicked.
 package net.minecraft;
 
 import java.util.*;
@@ -13,12 +12,12 @@ public class class_437 {
 
     protected class_437(class_2561 title) {}
 
-    /** Stand-in for Screen.init(client, width, height). */
-    final void init(class_310 client, int width, int height) {
+    /** Stand-in for Screen.init(client, width, height), on a 400 x 300 window. */
+    final void init(class_310 client) {
         field_22787 = client;
         field_22793 = client.field_1772;
-        field_22789 = width;
-        field_22790 = height;
+        field_22789 = 400;
+        field_22790 = 300;
         method_41843();
     }
 

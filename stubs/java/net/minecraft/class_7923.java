@@ -3,5 +3,5 @@ package net.minecraft;
 
 public final class class_7923 {
     public static final class_7922<class_1792> field_41178 = new class_7922<>(class_1792::new,
-            "air", "diamond", "emerald", "netherite_ingot", "golden_apple", "elytra", "totem_of_undying", "enchanted_book");
+            "air", "diamond", "emerald", "elytra", "golden_apple", "netherite_ingot");
 }

@@ -8,7 +8,6 @@ public record DataResult<R>(R result, String error) {
     public static <R> DataResult<R> success(R result) { return new DataResult<>(result, null); }
     public static <R> DataResult<R> error(String message) { return new DataResult<>(null, message); }
 
-    /** With no partial result, an error gives empty after it is handed to onError. */
     public Optional<R> resultOrPartial(Consumer<String> onError) {
         if (error != null) onError.accept(error);
         return Optional.ofNullable(result);

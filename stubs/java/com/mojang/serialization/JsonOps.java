@@ -8,7 +8,6 @@ public final class JsonOps implements DynamicOps<JsonElement> {
 
     @SuppressWarnings("unchecked")
     @Override public <U> U convertTo(DynamicOps<U> outOps, JsonElement input) {
-        if (outOps != this) throw new UnsupportedOperationException("Tylko JSON");
         return (U) input;
     }
 }

@@ -1,11 +1,9 @@
 package pl.selnomex.autorynek;
 
 import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
+import java.net.http.*;
 
-import com.google.gson.JsonObject;
+import com.google.gson.Gson;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -15,18 +13,7 @@ import net.fabricmc.api.Environment;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry;
-import net.minecraft.class_1713;
-import net.minecraft.class_1735;
-import net.minecraft.class_1799;
-import net.minecraft.class_2561;
-import net.minecraft.class_2960;
-import net.minecraft.class_304;
-import net.minecraft.class_310;
-import net.minecraft.class_332;
-import net.minecraft.class_3675;
-import net.minecraft.class_465;
-import net.minecraft.class_7923;
-import net.minecraft.class_9779;
+import net.minecraft.*;
 
 /**
  * The mod's start, named in fabric.mod.json: loads the settings, serves the mixin's market jobs
@@ -85,7 +72,7 @@ public final class AutoRynekClient implements ClientModInitializer {
             client.method_1507(new AutoRynekScreen(config));
         }
         // One counter serves both jobs, since buying needs a screen open and selling needs none.
-        if (++ticksSinceAction >= config.delayTicks() && client.field_1724 != null
+        if (++ticksSinceAction >= config.delayTicks()
                 && (config.autoBuyEnabled && client.field_1755 instanceof class_465<?> screen && buyFirstDeal(client, screen)
                 || config.autoSellEnabled && client.field_1755 == null && sellFromHotbar(client))) {
             ticksSinceAction = 0;
@@ -127,12 +114,10 @@ public final class AutoRynekClient implements ClientModInitializer {
         if (config.discordWebhookUrl.isEmpty()) {
             return;
         }
-        JsonObject body = new JsonObject();
-        body.addProperty("content", message);
         // Sent off the game thread; a bad URL or a failed request is logged, never thrown.
         try {
             HTTP.sendAsync(HttpRequest.newBuilder(URI.create(config.discordWebhookUrl)).header("Content-Type", "application/json")
-                    .POST(HttpRequest.BodyPublishers.ofString(body.toString())).build(), HttpResponse.BodyHandlers.discarding()).exceptionally(failure -> {
+                    .POST(HttpRequest.BodyPublishers.ofString("{\"content\":" + new Gson().toJson(message) + "}")).build(), HttpResponse.BodyHandlers.discarding()).exceptionally(failure -> {
                 LOGGER.warn("Nie udało się wysłać webhooka Discord", failure);
                 return null;
             });

@@ -1,5 +1,6 @@
 package pl.selnomex.autorynek;
 
+import static pl.selnomex.autorynek.AutoRynekConfig.*;
 import static pl.selnomex.autorynek.PurpleButton.Style.*;
 
 import java.util.ArrayList;
@@ -8,9 +9,7 @@ import java.util.function.*;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
-import net.minecraft.class_2561;
-import net.minecraft.class_332;
-import net.minecraft.class_437;
+import net.minecraft.*;
 
 /**
  * The settings screen: watched items and their prices on one tab, the other settings on the
@@ -20,7 +19,7 @@ import net.minecraft.class_437;
 final class AutoRynekScreen extends class_437 {
     private static final int ROW_HEIGHT = 24;
     private final AutoRynekConfig config;
-    private final List<AutoRynekConfig.WatchedItem> shownItems = new ArrayList<>();
+    private final List<WatchedItem> shownItems = new ArrayList<>();
     private boolean settingsTab;
     private int scroll;
     private int left;
@@ -34,14 +33,12 @@ final class AutoRynekScreen extends class_437 {
     protected void method_25426() {
         left = field_22789 / 2 - 150;
         shownItems.clear();
-        button(0, 10, 95, "Przedmioty", settingsTab ? TAB : TAB_SELECTED, () -> showTab(false));
-        button(100, 10, 95, "Ustawienia", settingsTab ? TAB_SELECTED : TAB, () -> showTab(true));
+        button(0, 10, 95, "Przedmioty", settingsTab ? TAB : TAB_SELECTED, rebuilding(() -> settingsTab = false));
+        button(100, 10, 95, "Ustawienia", settingsTab ? TAB_SELECTED : TAB, rebuilding(() -> settingsTab = true));
         button(200, field_22790 - 30, 100, "Gotowe", PRIMARY, this::method_25419);
         if (settingsTab) {
-            button(255, 45, 20, "-", SECONDARY, () -> changeDelay(-AutoRynekConfig.DELAY_STEP_MS)).field_22763 =
-                    config.clickDelayMs > AutoRynekConfig.MIN_DELAY_MS;
-            button(280, 45, 20, "+", SECONDARY, () -> changeDelay(AutoRynekConfig.DELAY_STEP_MS)).field_22763 =
-                    config.clickDelayMs < AutoRynekConfig.MAX_DELAY_MS;
+            button(255, 45, 20, "-", SECONDARY, rebuilding(() -> config.changeDelay(-DELAY_STEP_MS))).field_22763 = config.clickDelayMs > MIN_DELAY_MS;
+            button(280, 45, 20, "+", SECONDARY, rebuilding(() -> config.changeDelay(DELAY_STEP_MS))).field_22763 = config.clickDelayMs < MAX_DELAY_MS;
             toggle(75, "Auto-kupowanie", () -> config.autoBuyEnabled, () -> config.autoBuyEnabled = !config.autoBuyEnabled);
             toggle(100, "Auto-sprzedaż", () -> config.autoSellEnabled, () -> config.autoSellEnabled = !config.autoSellEnabled);
             toggle(125, "Lista zakupów na ekranie", config::isPurchaseHudEnabled,
@@ -58,25 +55,19 @@ final class AutoRynekScreen extends class_437 {
         scroll = Math.max(0, Math.min(scroll, config.watchedItems.size() - rows));
         shownItems.addAll(config.watchedItems.subList(scroll, Math.min(config.watchedItems.size(), scroll + rows)));
         for (int row = 0; row < shownItems.size(); row++) {
-            AutoRynekConfig.WatchedItem item = shownItems.get(row);
+            WatchedItem item = shownItems.get(row);
             int y = 50 + row * ROW_HEIGHT;
             priceBox(150, y, item.maximumPrice, price -> item.maximumPrice = price);
             priceBox(215, y, item.sellPrice, price -> item.sellPrice = price);
-            button(280, y, 20, "X", DANGER, () -> {
-                config.removeWatchedItem(item);
-                method_41843();
-            });
+            button(280, y, 20, "X", DANGER, rebuilding(() -> config.removeWatchedItem(item)));
         }
     }
 
-    private void showTab(boolean settings) {
-        settingsTab = settings;
-        method_41843();
-    }
-
-    private void changeDelay(int amountMs) {
-        config.changeDelay(amountMs);
-        method_41843();
+    private Runnable rebuilding(Runnable change) {
+        return () -> {
+            change.run();
+            method_41843();
+        };
     }
 
     private PurpleButton button(int x, int y, int width, String label, PurpleButton.Style style, Runnable onPress) {

@@ -13,14 +13,13 @@ final class PurpleUi {
     }
 
     /**
-     * Blends each ARGB channel from a at 0 to b at 1; eased progress may overshoot, so it is clamped.
+     * Blends each ARGB channel from a at 0 to b at 1.
      */
     static int mix(int a, int b, float progress) {
-        float clamped = Math.max(0.0F, Math.min(1.0F, progress));
         int result = 0;
         for (int shift = 0; shift < 32; shift += 8) {
             int from = a >>> shift & 0xFF;
-            result |= Math.round(from + ((b >>> shift & 0xFF) - from) * clamped) << shift;
+            result |= Math.round(from + ((b >>> shift & 0xFF) - from) * progress) << shift;
         }
         return result;
     }

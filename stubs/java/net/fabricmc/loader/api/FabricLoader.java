@@ -18,7 +18,7 @@ public final class FabricLoader {
         return mods;
     }
 
-    /** Runs each mod's "client" entrypoints; a wrong class name fails the start. */
+    /** A wrong class name fails the start. */
     public void startClient() throws Exception {
         for (JsonObject mod : mods()) {
             for (JsonElement entrypoint : mod.getAsJsonObject("entrypoints").getAsJsonArray("client")) {

@@ -1,5 +1,4 @@
-// Stand-in for Fabric Loader's mixin launch: a java agent and Mixin service that read classes from
-// the class path and pass the game's classes through the real Mixin library.
+// Stand-in for Fabric Loader's mixin launch: an agent and Mixin service for the real Mixin library.
 package net.fabricmc.loader.impl;
 
 import java.io.InputStream;
@@ -35,7 +34,7 @@ public final class MixinAgent extends MixinServiceAbstract implements IClassProv
         instrumentation.addTransformer(new ClassFileTransformer() {
             public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
                 try {
-                    return name != null && name.startsWith("net/minecraft/") ? transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes) : null;
+                    return name.startsWith("net/minecraft/") ? transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes) : null;
                 } catch (Throwable failure) {
                     // The JVM loads the class unchanged after an exception; a bad class file fails the load.
                     failure.printStackTrace();
