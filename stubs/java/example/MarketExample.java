@@ -21,7 +21,6 @@ public final class MarketExample {
         print("K otwiera ustawienia", game, "text .*");
         game.click("Ustawienia", 0);
         if (!Files.readString(config).contains("\"autoBuyEnabled\": true")) game.click("Auto-kupowanie", 0);
-        print("Ustawienia", game, "text .*");
         game.click("Gotowe", 0);
         game.openChest(offers);
         for (int tick = 0; tick < 5; tick++) game.tick();
@@ -34,6 +33,6 @@ public final class MarketExample {
 
     static void print(String title, class_310 game, String shown) {
         System.out.println(title + ":");
-        game.render(0, 0).stream().filter(line -> line.matches(shown) && !line.endsWith(" air")).forEach(line -> System.out.println("  " + line));
+        game.render(0, 0).stream().filter(line -> line.matches(shown)).forEach(line -> System.out.println("  " + line));
     }
 }

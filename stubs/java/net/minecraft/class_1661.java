@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PlayerInventory: 36 main slots, the first 9 the hotbar, then 5 more.
+// Stand-in for Minecraft's PlayerInventory; slots 0 to 8 are the hotbar.
 package net.minecraft;
 
 public final class class_1661 extends class_1263 {

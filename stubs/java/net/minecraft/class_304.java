@@ -9,7 +9,6 @@ public final class class_304 {
     private int timesPressed;
 
     public class_304(String id, class_3675.class_307 type, int code, class_11900 category) { this.code = code; ALL.add(this); }
-    /** The stand-in keyboard. */
     public static void press(int code) { ALL.stream().filter(binding -> binding.code == code).forEach(binding -> binding.timesPressed++); }
     public boolean method_1436() { return timesPressed > 0 && timesPressed-- > 0; }
 

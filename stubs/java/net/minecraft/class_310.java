@@ -20,21 +20,20 @@ public final class class_310 {
     public class_310() throws Exception {
         instance = this;
         class_304.ALL.clear();
-        ClientTickEvents.END_CLIENT_TICK.listeners.clear();
+        ClientTickEvents.END_CLIENT_TICK.clear();
         HudElementRegistry.ELEMENTS.clear();
         FabricLoader.getInstance().startClient();
     }
 
     public static class_310 method_1551() { return instance; }
     public class_634 method_1562() { return networkHandler; }
-    public void tick() { ClientTickEvents.END_CLIENT_TICK.listeners.forEach(listener -> listener.onEndTick(this)); }
+    public void tick() { ClientTickEvents.END_CLIENT_TICK.forEach(listener -> listener.onEndTick(this)); }
 
     public void method_1507(class_437 screen) {
         field_1755 = screen;
         if (screen != null) screen.init(this);
     }
 
-    /** One frame, the HUD under the screen. */
     public List<String> render(int mouseX, int mouseY) {
         var context = new class_332();
         HudElementRegistry.ELEMENTS.values().forEach(element -> element.render(context, null));
@@ -42,7 +41,6 @@ public final class class_310 {
         return context.drawn;
     }
 
-    /** The mouse moves to the point and clicks. */
     public boolean click(int x, int y, int button) {
         render(x, y);
         return field_1755.method_25402(new class_11909(x, y, button), false);

@@ -10,5 +10,5 @@ public final class class_332 {
     public void method_73198(int x, int y, int width, int height, int color) { drawn.add(String.format("outline %d %d %d %d #%08X", x, y, width, height, color)); }
     public void method_51439(class_327 font, class_2561 text, int x, int y, int color, boolean shadow) { method_51433(font, text.getString(), x, y, color, shadow); }
     public void method_51433(class_327 font, String text, int x, int y, int color, boolean shadow) { drawn.add("text " + x + " " + y + " " + text); }
-    public void method_51427(class_1799 stack, int x, int y) { drawn.add("item " + x + " " + y + " " + stack.method_7964().getString()); }
+    public void method_51427(class_1799 stack, int x, int y) { if (!stack.method_7960()) drawn.add("item " + x + " " + y + " " + stack.method_7964().getString()); }
 }

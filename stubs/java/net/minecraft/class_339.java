@@ -8,13 +8,7 @@ public abstract class class_339 {
     public boolean field_22763 = true;
     boolean hovered, focused;
 
-    public class_339(int x, int y, int width, int height, class_2561 message) {
-        this.x = x;
-        this.y = y;
-        this.width = width;
-        this.height = height;
-        this.message = message;
-    }
+    public class_339(int x, int y, int width, int height, class_2561 message) { this.x = x; this.y = y; this.width = width; this.height = height; this.message = message; }
 
     public final void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         hovered = method_25405(mouseX, mouseY);

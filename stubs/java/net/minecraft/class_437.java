@@ -33,7 +33,7 @@ public class class_437 {
         return child;
     }
 
-    public void method_25394(class_332 context, int mouseX, int mouseY, float delta) { List.copyOf(children).forEach(child -> child.method_25394(context, mouseX, mouseY, delta)); }
+    public void method_25394(class_332 context, int mouseX, int mouseY, float delta) { children.forEach(child -> child.method_25394(context, mouseX, mouseY, delta)); }
 
     public boolean method_25402(class_11909 click, boolean doubled) {
         for (class_339 child : List.copyOf(children)) {

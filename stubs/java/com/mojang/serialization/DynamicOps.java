@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's DynamicOps, reduced to conversion.
+// Stand-in for DataFixerUpper's DynamicOps: a format's values, here only JSON.
 package com.mojang.serialization;
 
-public interface DynamicOps<T> { <U> U convertTo(DynamicOps<U> outOps, T input); }
+public interface DynamicOps<T> {}

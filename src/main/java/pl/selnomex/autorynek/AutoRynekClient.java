@@ -50,8 +50,8 @@ public final class AutoRynekClient implements ClientModInitializer {
         }
         class_310 client = class_310.method_1551();
         boolean added = config.addWatchedItem(slot.method_7677(), client) == AutoRynekConfig.AddResult.ADDED;
-        String name = slot.method_7677().method_7964().getString();
-        client.field_1724.method_7353(class_2561.method_43470((added ? "Dodano do obserwowanych: " : "Już jest na liście: ") + name), true);
+        client.field_1724.method_7353(class_2561.method_43470((added ? "Dodano do obserwowanych: " : "Już jest na liście: ")
+                + slot.method_7677().method_7964().getString()), true);
         // The middle-click is consumed only when the item was added.
         return added;
     }
@@ -100,7 +100,7 @@ public final class AutoRynekClient implements ClientModInitializer {
             class_1799 stack = client.field_1724.method_31548().method_5438(slot);
             String itemId = class_7923.field_41178.method_10221(stack.method_7909()).toString();
             for (AutoRynekConfig.WatchedItem item : config.watchedItems) {
-                if (item.sellPrice > 0 && !stack.method_7960() && item.matches(itemId, stack.method_7964().getString())) {
+                if (item.sellPrice > 0 && item.matches(itemId, stack.method_7964().getString())) {
                     client.field_1724.method_31548().method_61496(slot);
                     client.method_1562().method_45730("rynek wystaw " + item.sellPrice);
                     return true;
@@ -127,7 +127,7 @@ public final class AutoRynekClient implements ClientModInitializer {
     }
 
     private void renderPurchaseHud(class_332 graphics, class_9779 tickCounter) {
-        if (!config.isPurchaseHudEnabled() || config.recentPurchases.isEmpty()) {
+        if (!config.isPurchaseHudEnabled()) {
             return;
         }
         // Newest first, as recordPurchase prepends.

@@ -5,7 +5,7 @@ import net.fabricmc.api.Environment;
 import net.minecraft.class_332;
 
 /**
- * Colours and rounded shapes of the purple widgets, drawn with plain fills.
+ * Colours and rounded shapes of the purple widgets.
  */
 @Environment(EnvType.CLIENT)
 final class PurpleUi {
@@ -29,7 +29,7 @@ final class PurpleUi {
     }
 
     /**
-     * One fill per corner row, inset along a circle, and one for the middle.
+     * One fill per corner row, inset along the circle, and one for the middle.
      */
     static void fillRounded(class_332 graphics, int x, int y, int width, int height, int radius, int color) {
         int corner = Math.max(0, Math.min(radius, Math.min(width, height) / 2));

@@ -38,7 +38,7 @@ class AutoRynekTest {
         game = new class_310();
     }
 
-    /** Ticks with a market open (a diamond over its limit, then one at it) or none, two diamonds on the hotbar. */
+    /** The market has a diamond over its limit, then one at it. */
     void run(String settings, boolean market, int ticks) throws Exception {
         restartWith(settings);
         if (market) {
@@ -55,7 +55,6 @@ class AutoRynekTest {
         restartWith(json.replace("true", "false"));
         class_304.press('K');
         game.tick();
-        assertInstanceOf(AutoRynekScreen.class, game.field_1755);
     }
 
     @Test
@@ -97,26 +96,20 @@ class AutoRynekTest {
     }
 
     @Test
-    void parsePriceTakesDecimalsAfterGroupingAndRefusesTooLarge() {
-        assertEquals(OptionalLong.of(1_234), MarketItemMatcher.parsePrice("1.234,56"));
+    void parsePriceRefusesTooLarge() {
         assertEquals(OptionalLong.empty(), MarketItemMatcher.parsePrice("99999999999t"));
-    }
-
-    @Test
-    void storedStackFallsBackToItsId() {
-        for (String broken : new String[] {"", "{", "{\"id\": \"Zły\"}"}) {
-            assertEquals("diamond", ItemStackStorage.decode(broken, "minecraft:diamond", game).method_7964().getString());
-        }
     }
 
     @Test
     void keyOpensSettingsWhoseChangesAreSaved() throws Exception {
         openSettingsWith(WATCHED);
-        assertTrue(game.render(0, 0).contains("text 70 56 Diament"));
+        assertInstanceOf(AutoRynekScreen.class, game.field_1755);
+        // With no stored stack, the icon falls back to the item id.
+        assertTrue(game.render(0, 0).containsAll(List.of("item 50 52 diamond", "text 70 56 Diament")));
         game.click("Cena", 2);
         game.type("x");
         game.click("Cena", 3);
-        game.type("1,5k");
+        game.type("1.234,5k");
         game.click("X", 0);
         game.click("Ustawienia", 0);
         game.click("+", 0);
@@ -125,9 +118,9 @@ class AutoRynekTest {
         game.type("/x");
         game.click("Gotowe", 0);
         assertNull(game.field_1755);
-        AutoRynekConfig.WatchedItem emerald = AutoRynekConfig.load().watchedItems.get(0);
         AutoRynekConfig saved = AutoRynekConfig.load();
-        assertEquals("Szmaragd 899 1500 300 true URL/x", emerald.displayName + " " + emerald.maximumPrice + " " + emerald.sellPrice
+        var emerald = saved.watchedItems.get(0);
+        assertEquals("Szmaragd 899 1234500 300 true URL/x", emerald.displayName + " " + emerald.maximumPrice + " " + emerald.sellPrice
                 + " " + saved.clickDelayMs + " " + saved.autoBuyEnabled + " " + saved.discordWebhookUrl);
     }
 

@@ -10,7 +10,7 @@ import net.fabricmc.api.ClientModInitializer;
 
 public final class FabricLoader {
     public static FabricLoader getInstance() { return new FabricLoader(); }
-    public Path getConfigDir() { return Path.of(System.getProperty("fabric.configDir", "config")).toAbsolutePath(); }
+    public Path getConfigDir() { return Path.of(System.getProperty("fabric.configDir", "config")); }
 
     public static List<JsonObject> mods() throws Exception {
         List<JsonObject> mods = new ArrayList<>();
@@ -18,7 +18,6 @@ public final class FabricLoader {
         return mods;
     }
 
-    /** A wrong class name fails the start. */
     public void startClient() throws Exception {
         for (JsonObject mod : mods()) {
             for (JsonElement entrypoint : mod.getAsJsonObject("entrypoints").getAsJsonArray("client")) {

@@ -1,9 +1,6 @@
 // Stand-in for Fabric API's Event: the listeners in order.
 package net.fabricmc.fabric.api.event;
 
-import java.util.*;
-
-public final class Event<T> {
-    public final List<T> listeners = new ArrayList<>();
-    public void register(T listener) { listeners.add(listener); }
+public final class Event<T> extends java.util.ArrayList<T> {
+    public void register(T listener) { add(listener); }
 }
