@@ -44,7 +44,7 @@ class AutoRynekTest {
         if (market) {
             game.openChest(offer("diamond", "Diament", "Cena: $2k"), offer("diamond", "Diament", "Cena: $1.5k"));
         }
-        game.field_1724.method_31548().method_5447(1, offer("diamond", "Inny", ""));
+        game.field_1724.method_31548().method_5447(1, offer("emerald", "Szmaragd", ""));
         game.field_1724.method_31548().method_5447(3, offer("diamond", "Diament", ""));
         for (int tick = 0; tick < ticks; tick++) {
             game.tick();
