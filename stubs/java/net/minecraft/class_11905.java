@@ -1,4 +1,4 @@
 // Stand-in for Minecraft's CharInput.
 package net.minecraft;
 
-public record class_11905(int codepoint, int modifiers) {}
+public record class_11905(int codepoint) {}

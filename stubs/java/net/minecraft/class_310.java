@@ -52,7 +52,7 @@ public final class class_310 {
         return widget;
     }
 
-    public void type(String text) { text.chars().forEach(character -> field_1755.method_25400(new class_11905(character, 0))); }
+    public void type(String text) { text.chars().forEach(character -> field_1755.method_25400(new class_11905(character))); }
 
     public static class_1799 offer(String id, String name, String lore) {
         var stack = class_7923.field_41178.method_63535(class_2960.method_12829(id)).method_7854();

@@ -82,7 +82,7 @@ public final class AutoRynekClient implements ClientModInitializer {
     private boolean buyFirstDeal(class_310 client, class_465<?> screen) {
         for (class_1735 slot : screen.method_17577().field_7761) {
             AutoRynekConfig.WatchedItem deal = MarketItemMatcher.findMatchingDeal(slot.method_7677(), config.watchedItems, client);
-            if (deal != null && slot.field_7871 != client.field_1724.method_31548()) {
+            if (deal != null && isMarketItemSlot(slot)) {
                 // Read before the click, which may empty the slot.
                 long price = MarketItemMatcher.readMarketPrice(slot.method_7677(), client).orElse(0L);
                 int count = slot.method_7677().method_7947();
