@@ -15,7 +15,6 @@ public class class_342 extends class_339 {
         changedListener.accept(this.text);
     }
 
-    public String method_1882() { return text; }
     public void method_1863(Consumer<String> listener) { changedListener = listener; }
     public void method_1880(int maxLength) { this.maxLength = maxLength; }
     // Background, shadow and colours leave the recorded drawing as it is.
